@@ -74,6 +74,7 @@ public abstract class ResultActivity extends AppCompatActivity {
 			String _percentage = String.valueOf((long)(100 * Double.parseDouble(_frequency) / _total)).concat("%");
 			_row(_item.get("q1").toString(), _frequency, _percentage);
 			TextView _statement = new TextView(this);
+			_statement.setTextColor(0xFF212121);
 			_statement.setText(_frequency.concat(" (").concat(_percentage).concat(")").concat(_term).concat(_item.get("q1").toString()));
 			statements.addView(_statement);
 		}

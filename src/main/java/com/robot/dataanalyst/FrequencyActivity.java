@@ -23,8 +23,9 @@ import java.util.HashMap;
 
 /**
  * Question screen of the Likert, two-choice and more-choice modes: one frequency field per answer
- * of the stored choice, checked against the stored sample. The answers are stored as a list of
- * {q1: answer, f1: frequency} under the mode's key before its analysis screen opens.
+ * of the stored choice, checked against the stored sample; only the Likert header shows the stored
+ * title. The answers are stored as a list of {q1: answer, f1: frequency} under the mode's key
+ * before its analysis screen opens.
  */
 public abstract class FrequencyActivity extends AppCompatActivity {
 	
@@ -76,7 +77,7 @@ public abstract class FrequencyActivity extends AppCompatActivity {
 	}
 	
 	private void initializeLogic() {
-		if (save.getString("title", "").equals("")) {
+		if (!key.equals("likert") || save.getString("title", "").equals("")) {
 			particular.setText("PARTICULAR");
 		}
 		else {

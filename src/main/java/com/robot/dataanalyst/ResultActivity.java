@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Analysis screen of the Likert, two-choice and more-choice modes: the title, a row per answer
- * (answer, frequency, percentage of the total), the total row and one statement per answer. It
- * reads the mode's key, or its backup key when opened with its store extra = "save", and keeps what
- * it shows in the backup key for the setup screen's saved-session button.
+ * Analysis screen of the Likert, two-choice and more-choice modes: the title (Likert only), a row
+ * per answer (answer, frequency, percentage of the total), the total row and one statement per
+ * answer. It reads the mode's key, or its backup key when opened with its store extra = "save", and
+ * keeps what it shows in the backup key for the setup screen's saved-session button.
  */
 public abstract class ResultActivity extends AppCompatActivity {
 	
@@ -62,7 +62,9 @@ public abstract class ResultActivity extends AppCompatActivity {
 		}
 		listmap = new Gson().fromJson(_json, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 		save.edit().putString(backup, _json).commit();
-		question.setText(save.getString("title", ""));
+		if (key.equals("likert")) {
+			question.setText(save.getString("title", ""));
+		}
 		double _total = 0;
 		for (HashMap<String, Object> _item : listmap) {
 			_total = _total + Double.parseDouble(_item.get("f1").toString());

@@ -173,6 +173,16 @@ public class ModeScreensTest {
 	}
 
 	@Test
+	public void twoChoicesShowNoTitleOfAnEarlierLikertSession() {
+		setup("likert", "4", "staff", "The canteen food is good", R.id.checkbox4);
+		FrequencyActivity questions = setup("two", "4", "staff", "", R.id.checkbox1);
+		assertEquals("PARTICULAR", ((TextView) questions.findViewById(R.id.particular)).getText().toString());
+		ResultActivity analysis = analyse(questions, "3", "1");
+		assertEquals("", ((TextView) analysis.findViewById(R.id.question)).getText().toString());
+		assertTrue(texts(analysis.getWindow().getDecorView(), new ArrayList<>()).contains("3 (75%) of the staff chose Yes"));
+	}
+
+	@Test
 	public void moreChoicesFromSetupToAnalysisAndItsSavedSession() {
 		FrequencyActivity questions = setup("more", "100", "users", "", R.id.checkbox7);
 		assertTrue(questions instanceof MorequestionsActivity);

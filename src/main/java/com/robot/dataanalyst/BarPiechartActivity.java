@@ -116,12 +116,10 @@ public class BarPiechartActivity extends AppCompatActivity {
 		linear7.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (status.equals("bar")) {
-					storeImage(getBitmapFromView(linear1));
+				if (status.equals("bar") && storeImage(getBitmapFromView(linear1))) {
 					_Toast("BarChart".concat(" successfully saved to ".concat(path)), "#FFFFFF", "#780000", 100, "#780000");
 				}
-				if (status.equals("pie")) {
-					storeImage(getBitmapFromView(linear1));
+				if (status.equals("pie") && storeImage(getBitmapFromView(linear1))) {
 					_Toast("PieChart".concat(" successfully saved to ".concat(path)), "#FFFFFF", "#780000", 100, "#780000");
 				}
 			}
@@ -229,25 +227,28 @@ public class BarPiechartActivity extends AppCompatActivity {
 	public void _extra() {
 	}
 	
-	private void storeImage(Bitmap finalBitmap) {
+	private boolean storeImage(Bitmap finalBitmap) {
 		File pictureFile = new File(path);
 		if (pictureFile == null) {
 			
 			Log.d("BarPiechartActivity", "Error creating media file, check storage permissions: ");
-			return;
+			return false;
 		}
 		try {
 			FileOutputStream fileOutputStream = new FileOutputStream(pictureFile);
-			finalBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+			finalBitmap.compress(path.endsWith(".jpg") ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 90, fileOutputStream);
 			fileOutputStream.close();
+			return true;
 		} catch (FileNotFoundException e) {
             
 			Log.d("BarPiechartActivity", "File not found: " + e.getMessage());
-			
+			showMessage("File not found: " + e.getMessage());
 		} catch (IOException e) {
             
 			Log.d("BarPiechartActivity", "Error accessing file: " + e.getMessage());
+			showMessage("Error accessing file: " + e.getMessage());
 		}
+		return false;
 	}
 	
 	private Bitmap getBitmapFromView(View view) {
@@ -469,7 +470,7 @@ public class BarPiechartActivity extends AppCompatActivity {
 				b = 155 * i / list.size() + 100;
 				c = 155 * i / list.size() + 100;
 				myPaint.setColor(Color.rgb(0, b, c));
-				_canvas.drawRect(x + 10, h - Integer.valueOf(list.get(i).get(numkey).toString()) * val / max, x + barwid, h - 40, myPaint);
+				_canvas.drawRect(x + 10, h - 40 - Integer.valueOf(list.get(i).get(numkey).toString()) * val / max, x + barwid, h - 40, myPaint);
 				_canvas.save();
 				// labels are drawn vertically along each bar
 				_canvas.rotate(270, 0, 0);

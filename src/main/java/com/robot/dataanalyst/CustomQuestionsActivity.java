@@ -668,6 +668,12 @@ public class CustomQuestionsActivity extends AppCompatActivity {
 	}
 	
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
+	
+	@Override
 	public void onStart() {
 		super.onStart();
 		linear56.setVisibility(View.GONE);
@@ -676,6 +682,7 @@ public class CustomQuestionsActivity extends AppCompatActivity {
 		        ViewGroup.LayoutParams.MATCH_PARENT,
 		        ViewGroup.LayoutParams.WRAP_CONTENT));
 		
+		linear56.removeAllViews();
 		linear56.addView(startAppBanner);
 		startAppBanner.setBannerListener(new BannerListener() {
 			@Override

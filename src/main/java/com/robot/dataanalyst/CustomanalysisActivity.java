@@ -285,6 +285,7 @@ public class CustomanalysisActivity extends AppCompatActivity {
 		Banner banner1 = new Banner(this);
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		banner1.setLayoutParams(params);
+		banner.removeAllViews();
 		banner.addView(banner1);
 		banner1.setBannerListener(new BannerListener() {
 			@Override
@@ -608,6 +609,7 @@ public class CustomanalysisActivity extends AppCompatActivity {
 		int[] attrs = new int[]{android.R.attr.selectableItemBackgroundBorderless};
 		TypedArray ta = obtainStyledAttributes(attrs);
 		_view.setBackgroundResource(ta.getResourceId(0, 0));
+		ta.recycle();
 		_view.setClickable(true);
 	}
 	
@@ -685,7 +687,23 @@ public class CustomanalysisActivity extends AppCompatActivity {
 									{
 										@Override
 										public void onReceiveAd(Ad ad) {
-											startAppAds.showAd();
+											startAppAds.showAd(new AdDisplayListener() {
+												@Override
+												public void adHidden(Ad ad) {
+												}
+												@Override
+												public void adDisplayed(Ad ad) {
+													_progress(false);
+													_summary();
+												}
+												@Override
+												public void adClicked(Ad ad) {
+												}
+												@Override
+												public void adNotDisplayed(Ad ad) {
+													_progress(false);
+												}
+											});
 										}
 										@Override
 										public void onFailedToReceiveAd(Ad ad) {
@@ -693,22 +711,6 @@ public class CustomanalysisActivity extends AppCompatActivity {
 											_progress(false);
 										}
 								});
-									startAppAds.showAd(new AdDisplayListener() {
-										@Override
-										public void adHidden(Ad ad) {
-										}
-										@Override
-										public void adDisplayed(Ad ad) {
-											_progress(false);
-											_summary();
-										}
-										@Override
-										public void adClicked(Ad ad) {
-										}
-										@Override
-										public void adNotDisplayed(Ad ad) {
-										}
-									});
 								}
 							});
 								startAppAd.setVideoListener(new VideoListener() {

@@ -44,6 +44,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -555,13 +556,12 @@ public class PreferenceActivity extends AppCompatActivity {
 				if (_charSeq.length() > 0) {
 					string = _charSeq;
 					// list is shared with the choice2 watcher, so it holds the entries of
-					// whichever field changed last. _dich and _more both read it.
+					// whichever field changed last. _dich and _more refill it from their own
+					// field before reading it.
 					list.clear();
 					String str = string;
-					// This splits on every single whitespace character. "yes no" gives 2 entries,
-					// but "yes  no" gives 3, one of them empty. Trailing whitespace adds nothing,
-					// because split drops trailing empty strings.
-					String[] arr = str.split("\\s");
+					// This splits on runs of whitespace, so "yes  no" gives 2 entries, like "yes no".
+					String[] arr = str.trim().split("\\s+");
 					int arrlen = arr.length;
 					for(int i=0; i<arrlen; i++) {
 						list.add(arr[i]);
@@ -653,7 +653,7 @@ public class PreferenceActivity extends AppCompatActivity {
 					list.clear();
 					String str = string;
 					// Same whitespace split as for choice. This also overwrites the shared list.
-					String[] arr = str.split("\\s");
+					String[] arr = str.trim().split("\\s+");
 					int arrlen = arr.length;
 					for(int i=0; i<arrlen; i++) {
 						list.add(arr[i]);
@@ -744,7 +744,8 @@ public class PreferenceActivity extends AppCompatActivity {
 		imageview2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				// The progress dialog stays up until adDisplayed or onFailedToReceiveAd closes it.
+				// The progress dialog stays up until adDisplayed, adNotDisplayed or onFailedToReceiveAd
+				// closes it.
 				_progress(true);
 				startAppAd.loadAd(new AdEventListener() {
 					@Override
@@ -772,7 +773,7 @@ public class PreferenceActivity extends AppCompatActivity {
 							
 							@Override
 							public void adNotDisplayed(Ad ad) {
-								
+								_progress(false);
 							}
 						}
 								);
@@ -1056,9 +1057,9 @@ public class PreferenceActivity extends AppCompatActivity {
 		custompercentage.addTextChangedListener(new TextWatcher() {
 			public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
 				final String _charSeq = _param1.toString();
-				if (_charSeq.length() > 0) {
-					// Zero or negative input stores 0. Empty text leaves the previous value in
-					// place.
+				if (_charSeq.length() > 0 && !_charSeq.equals(".")) {
+					// Zero or negative input stores 0. Empty text or a lone decimal point leaves
+					// the previous value in place.
 					if (Double.parseDouble(_charSeq) > 0) {
 						percentage = Double.parseDouble(_charSeq);
 					}
@@ -1301,6 +1302,7 @@ public class PreferenceActivity extends AppCompatActivity {
 		Banner banner = new Banner(this);
 		ViewGroup.LayoutParams bannerParameters = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		banner.setLayoutParams(bannerParameters);
+		linear66.removeAllViews();
 		linear66.addView(banner);
 		banner.setBannerListener(new BannerListener() {
 			@Override
@@ -1369,8 +1371,9 @@ public class PreferenceActivity extends AppCompatActivity {
 				// A choice must be picked from the five-checkbox group before launching.
 				if (checkbox1.isChecked() || checkbox2.isChecked() || checkbox6.isChecked() || checkbox10.isChecked() || checkbox12.isChecked()) {
 					if (checkbox12.isChecked()) {
-						// Custom two-way choices need at least two entries in list. Only the first
+						// Custom two-way choices need at least two entries in choice. Only the first
 						// two become option1 and option2; further entries are ignored.
+						list = new ArrayList<>(Arrays.asList(choice.getText().toString().trim().split("\\s+")));
 						if (list.size() < 2) {
 							respondenterror = "Custom choices are lesser than two options ";
 							_errorpopup(respondenterror);
@@ -1482,14 +1485,18 @@ public class PreferenceActivity extends AppCompatActivity {
 						save.edit().putString("other", "").commit();
 					}
 					if (checkbox13.isChecked()) {
+						list = new ArrayList<>(Arrays.asList(choice2.getText().toString().trim().split("\\s+")));
 						if (list.size() < 3) {
 							respondenterror = "Custom choices are lesser than three options";
 							_errorpopup(respondenterror);
 						}
+						else if (5 < list.size()) {
+							respondenterror = "Custom choices are greater than five options";
+							_errorpopup(respondenterror);
+						}
 						else {
 							// Three, four or five custom entries set option1 through optionN and
-							// choicepoint. With more than five, none of these keys are written
-							// here, so earlier stored values remain.
+							// choicepoint.
 							if (list.size() == 3) {
 								save.edit().putString("option1", list.get((int)(0))).commit();
 								save.edit().putString("option2", list.get((int)(1))).commit();

@@ -16,9 +16,13 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +42,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -179,7 +186,27 @@ public class CustomItemsTest {
 			assertEquals(area.getWidth(), image.getWidth());
 			assertEquals(area.getHeight(), image.getHeight());
 			assertEquals(chart[1] + " successfully saved to " + file.getPath(), text(ShadowToast.getLatestToast().getView(), R.id.textview1));
+			if (chart[0].equals("bar")) {
+				View bars = ((ViewGroup) area).getChildAt(0);
+				int h = bars.getHeight();
+				List<float[]> drawn = new ArrayList<>();
+				bars.draw(new Canvas(Bitmap.createBitmap(bars.getWidth(), h, Bitmap.Config.ARGB_8888)) {
+					@Override
+					public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+						drawn.add(new float[] { top, bottom });
+					}
+				});
+				// Orange (15) is the highest bar and Apple (5) a third of it, both standing on the axis at h - 40.
+				assertEquals(h - 40 - (h - 120), drawn.get(1)[0], 0);
+				assertEquals(h - 40 - 5 * (h - 120) / 15, drawn.get(2)[0], 0);
+				assertEquals(h - 40, drawn.get(2)[1], 0);
+			}
 		}
+
+		save.edit().putString("title", "Fruits/Veg").commit();
+		BarPiechartActivity screen = Robolectric.buildActivity(BarPiechartActivity.class, new Intent().putExtra("status", "bar")).setup().get();
+		click(screen.getWindow().getDecorView(), R.id.linear7);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("File not found: "));
 	}
 
 	@Test
@@ -193,7 +220,9 @@ public class CustomItemsTest {
 		type(sheet, R.id.edittext1, "Fruit report");
 		click(sheet, R.id.button1);
 		AlertDialog export = ShadowAlertDialog.getLatestAlertDialog();
+		PreferenceActivityTest.LateAd ad = PreferenceActivityTest.LateAd.in(activity, "startAppAds");
 		export.findViewById(R.id.continuebtn).performClick();
+		ad.arrive(true);
 
 		File doc = new File(Environment.getExternalStorageDirectory(), "Data Analyst/Analysis/Fruit report.doc");
 		String report = new String(Files.readAllBytes(doc.toPath()), StandardCharsets.UTF_8);
@@ -206,6 +235,18 @@ public class CustomItemsTest {
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.linear8));
 		message.findViewById(R.id.hyphen).performClick();
 		assertTrue(((TextView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.linear8)).getChildAt(0)).getText().toString().contains("hyphens"));
+	}
+
+	@Test
+	public void aScreenShownAgainKeepsOneBanner() {
+		save.edit().putString("id", "2").putString("custom", ITEMS).commit();
+		Object[][] screens = { { PreferenceActivity.class, R.id.linear66 }, { CustomQuestionsActivity.class, R.id.linear56 }, { CustomanalysisActivity.class, R.id.banner } };
+		for (Object[] screen : screens) {
+			@SuppressWarnings("unchecked")
+			ActivityController<?> controller = Robolectric.buildActivity((Class<? extends android.app.Activity>) screen[0], new Intent().putExtra("customstore", "")).setup();
+			controller.pause().stop().restart().start().resume();
+			assertEquals(1, ((ViewGroup) controller.get().findViewById((Integer) screen[1])).getChildCount());
+		}
 	}
 
 	@Test

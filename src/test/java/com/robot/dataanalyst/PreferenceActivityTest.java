@@ -27,6 +27,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
+
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceActivityTest {
 
@@ -60,6 +66,46 @@ public class PreferenceActivityTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
+	/** An ad that arrives when the test says, as a real one does some time after loadAd, and shows only if it arrived showable. */
+	static class LateAd extends StartAppAd {
+		private AdEventListener loading;
+		private boolean showable;
+
+		LateAd() {
+			super(null);
+		}
+
+		/** Puts this ad in place of the screen's own, in the named field. */
+		static LateAd in(Object screen, String field) throws Exception {
+			Field ad = screen.getClass().getDeclaredField(field);
+			ad.setAccessible(true);
+			LateAd late = new LateAd();
+			ad.set(screen, late);
+			return late;
+		}
+
+		@Override
+		public void loadAd(AdEventListener listener) {
+			loading = listener;
+		}
+
+		void arrive(boolean canShow) {
+			showable = canShow;
+			loading.onReceiveAd(this);
+		}
+
+		@Override
+		public boolean showAd(AdDisplayListener listener) {
+			if (showable) {
+				listener.adDisplayed(this);
+			}
+			else {
+				listener.adNotDisplayed(this);
+			}
+			return showable;
+		}
+	}
+
 	@Test
 	public void theInfoDialogShowsOnTheFirstOpenOnly() {
 		save.edit().remove("info").commit();
@@ -73,7 +119,7 @@ public class PreferenceActivityTest {
 	}
 
 	@Test
-	public void taroYamaneGivesTheSampleAndUseFillsTheField() {
+	public void taroYamaneGivesTheSampleAndUseFillsTheField() throws Exception {
 		PreferenceActivity activity = open("likert");
 		View screen = activity.getWindow().getDecorView();
 		click(screen, R.id.linear54);
@@ -96,6 +142,11 @@ public class PreferenceActivityTest {
 		assertEquals("285", save.getString("sample1", ""));
 		assertEquals("Sample size determined!", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, screen.findViewById(R.id.linear62).getVisibility());
+
+		LateAd ad = LateAd.in(activity, "startAppAd");
+		click(screen, R.id.imageview2);
+		ad.arrive(false);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -112,6 +163,7 @@ public class PreferenceActivityTest {
 		assertEquals("200", ((TextView) screen.findViewById(R.id.textview2)).getText().toString());
 
 		click(screen, R.id.radiobutton13);
+		type(screen, R.id.custompercentage, ".");
 		type(screen, R.id.custompercentage, "12.5");
 		click(screen, R.id.imageview16);
 		assertEquals("125", ((TextView) screen.findViewById(R.id.textview2)).getText().toString());
@@ -175,6 +227,7 @@ public class PreferenceActivityTest {
 
 	@Test
 	public void twoChoicesContinueChecksItsFields() {
+		save.edit().putString("customsave1", "Tea Coffee").putString("customsave2", "Bus Train Car").commit();
 		PreferenceActivity activity = open("two");
 		View screen = activity.getWindow().getDecorView();
 		click(screen, R.id.linear45);
@@ -186,6 +239,9 @@ public class PreferenceActivityTest {
 		click(screen, R.id.linear45);
 		assertEquals("Select question choices?", popup());
 		click(screen, R.id.checkbox12);
+		click(screen, R.id.linear45);
+		assertEquals(DichotomyActivity.class.getName(), started(activity).getComponent().getClassName());
+		assertEquals("Coffee", save.getString("option2", ""));
 		type(screen, R.id.choice, "Tea");
 		click(screen, R.id.linear45);
 		assertEquals("Custom choices are lesser than two options ", popup());
@@ -210,6 +266,10 @@ public class PreferenceActivityTest {
 		type(screen, R.id.choice2, "Bus Train");
 		click(screen, R.id.linear45);
 		assertEquals("Custom choices are lesser than three options", popup());
+		type(screen, R.id.choice2, "Bus Train Car Bike Walk Boat");
+		click(screen, R.id.linear45);
+		assertEquals("Custom choices are greater than five options", popup());
+		assertNull(started(activity));
 		type(screen, R.id.choice2, "Bus Train Car Bike");
 		click(screen, R.id.linear45);
 		assertEquals(MorequestionsActivity.class.getName(), started(activity).getComponent().getClassName());

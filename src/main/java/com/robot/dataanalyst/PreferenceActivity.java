@@ -795,8 +795,7 @@ public class PreferenceActivity extends AppCompatActivity {
 				if (_isChecked) {
 					radiobutton2.setChecked(false);
 					radiobutton3.setChecked(false);
-					// This is 0.01 squared, used directly as the squared error term.
-					error = 0.0001;
+					error = 0.01 * 0.01;
 				}
 				else {
 					error = 0;
@@ -810,9 +809,9 @@ public class PreferenceActivity extends AppCompatActivity {
 				if (_isChecked) {
 					radiobutton1.setChecked(false);
 					radiobutton3.setChecked(false);
-					// This is 0.05 squared as a double. The sample formula uses error directly as
-					// the squared term, so these presets must stay squared.
-					error = 0.0025000000000000005;
+					// The sample formula uses error directly as the squared term, so these presets
+					// are squared.
+					error = 0.05 * 0.05;
 				}
 				else {
 					error = 0;
@@ -826,8 +825,7 @@ public class PreferenceActivity extends AppCompatActivity {
 				if (_isChecked) {
 					radiobutton1.setChecked(false);
 					radiobutton2.setChecked(false);
-					// This is 0.1 squared, used directly as the squared error term.
-					error = 0.010000000000000002;
+					error = 0.1 * 0.1;
 				}
 				else {
 					error = 0;

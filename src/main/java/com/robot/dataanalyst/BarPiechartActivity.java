@@ -278,7 +278,7 @@ public class BarPiechartActivity extends AppCompatActivity {
 		GradientDrawable gd = new GradientDrawable();
 		gd.setColor(Color.parseColor(_colorF));
 		gd.setCornerRadius((float)_radio);
-		gd.setStroke((int)2, Color.parseColor(_colorStroke));
+		gd.setStroke(2, Color.parseColor(_colorStroke));
 		mainBg.setBackground(gd);
 		final Toast DURATION = new Toast(getApplicationContext());
 		DURATION.setDuration(0);

@@ -530,7 +530,7 @@ public class CustomanalysisActivity extends AppCompatActivity {
 	
 	
 	public void _messagedialog(final String _title, final String _message) {
-		_Toast("Data Exported successfully! ", "#FFFFFF", "#790000", (double)(100), "#790000");
+		_Toast("Data Exported successfully! ", "#FFFFFF", "#790000", 100, "#790000");
 		AlertDialog.Builder bb = new AlertDialog.Builder(CustomanalysisActivity.this);
 		final View inflate = getLayoutInflater().inflate(R.layout.message, null);
 		bb.setView(inflate);
@@ -596,7 +596,7 @@ public class CustomanalysisActivity extends AppCompatActivity {
 		GradientDrawable edittext = new GradientDrawable();
 		edittext.setColor(Color.parseColor(_text3));
 		edittext.setCornerRadius((float)_radius);
-		edittext.setStroke((int)2, Color.parseColor(_text4));
+		edittext.setStroke(2, Color.parseColor(_text4));
 		linear1.setBackground(edittext);
 		Toast toast = new Toast(getApplicationContext());
 		toast.setDuration(Toast.LENGTH_SHORT);
@@ -1042,7 +1042,7 @@ public class CustomanalysisActivity extends AppCompatActivity {
 			_reshape2(linear22);
 			_reshape2(linear23);
 			_reshape2(linear24);
-			_reshape(frame, "#FFFFFF", (double)(25), (double)(3));
+			_reshape(frame, "#FFFFFF", 25, 3);
 			return _view;
 		}
 	}

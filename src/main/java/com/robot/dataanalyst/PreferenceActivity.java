@@ -410,7 +410,7 @@ public class PreferenceActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				final AlertDialog.Builder dialog = new AlertDialog.Builder(PreferenceActivity.this);
 				LayoutInflater inflater = getLayoutInflater();
-				View convertView = (View) inflater.inflate(R.layout.dialog, null);
+				View convertView = inflater.inflate(R.layout.dialog, null);
 				dialog.setView(convertView);
 				final AlertDialog alert = dialog.create();
 				alert.show();
@@ -758,7 +758,7 @@ public class PreferenceActivity extends AppCompatActivity {
 							
 							@Override
 							public void adDisplayed(Ad ad) {
-								(save.edit()).putString("sample1", String.valueOf((long)(sampleno))).commit();
+								save.edit().putString("sample1", String.valueOf((long)(sampleno))).commit();
 								sample.setText(String.valueOf((long)(sampleno)));
 								linear62.setVisibility(View.GONE);
 								overlay = 0;
@@ -1270,7 +1270,7 @@ public class PreferenceActivity extends AppCompatActivity {
 			// The flag is written before the dialog opens, so the info text appears only on the
 			// first resume that finds the key empty.
 			if (save.getString("info", "").equals("")) {
-				(save.edit()).putString("info", "yes").commit();
+				save.edit().putString("info", "yes").commit();
 				_info("Data Analyst analyzes your data based on the information and data provided. Data are analyzed regarding the presentation of the questions and no artificial intelligence for analyzing the data is applied. Better construction of questions and responses should be considered!");
 			}
 		}catch(Exception e) {
@@ -1323,7 +1323,7 @@ public class PreferenceActivity extends AppCompatActivity {
 	public void _errorpopup(final String _message) {
 		final AlertDialog.Builder dialog = new AlertDialog.Builder(PreferenceActivity.this);
 		LayoutInflater inflater = getLayoutInflater();
-		View convertView = (View) inflater.inflate(R.layout.errormessage, null);
+		View convertView = inflater.inflate(R.layout.errormessage, null);
 		dialog.setView(convertView);
 		final AlertDialog alert = dialog.create();
 		alert.show();
@@ -1431,9 +1431,9 @@ public class PreferenceActivity extends AppCompatActivity {
 		if (sample.getText().toString().length() > 0) {
 			if (title.getText().toString().length() > 0) {
 				if (checkbox3.isChecked() || checkbox4.isChecked()) {
-					(save.edit()).putString("title", title.getText().toString().trim()).commit();
-					(save.edit()).putString("respondent", respondent.getText().toString().trim()).commit();
-					(save.edit()).putString("sample", sample.getText().toString()).commit();
+					save.edit().putString("title", title.getText().toString().trim()).commit();
+					save.edit().putString("respondent", respondent.getText().toString().trim()).commit();
+					save.edit().putString("sample", sample.getText().toString()).commit();
 					move.setClass(getApplicationContext(), LikertActivity.class);
 					startActivity(move);
 					overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -1570,9 +1570,9 @@ public class PreferenceActivity extends AppCompatActivity {
 		if (sample.getText().toString().length() > 0) {
 			// Custom mode needs only a sample and a title.
 			if (title.getText().toString().length() > 0) {
-				(save.edit()).putString("title", title.getText().toString().trim()).commit();
-				(save.edit()).putString("respondent", respondent.getText().toString().trim()).commit();
-				(save.edit()).putString("sample", sample.getText().toString()).commit();
+				save.edit().putString("title", title.getText().toString().trim()).commit();
+				save.edit().putString("respondent", respondent.getText().toString().trim()).commit();
+				save.edit().putString("sample", sample.getText().toString()).commit();
 				move.setClass(getApplicationContext(), CustomActivity.class);
 				startActivity(move);
 				overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -1602,10 +1602,10 @@ public class PreferenceActivity extends AppCompatActivity {
 		}
 		// Only this path writes samplefixed. "no" makes onResume leave fixed unchecked.
 		if (fixed.isChecked()) {
-			(save.edit()).putString("samplefixed", "yes").commit();
+			save.edit().putString("samplefixed", "yes").commit();
 		}
 		else {
-			(save.edit()).putString("samplefixed", "no").commit();
+			save.edit().putString("samplefixed", "no").commit();
 		}
 	}
 	
@@ -1631,7 +1631,7 @@ public class PreferenceActivity extends AppCompatActivity {
 	public void _info(final String _message) {
 		final AlertDialog.Builder dialog = new AlertDialog.Builder(PreferenceActivity.this);
 		LayoutInflater inflater = getLayoutInflater();
-		View convertView = (View) inflater.inflate(R.layout.info, null);
+		View convertView = inflater.inflate(R.layout.info, null);
 		dialog.setView(convertView);
 		final AlertDialog alert = dialog.create();
 		alert.show();

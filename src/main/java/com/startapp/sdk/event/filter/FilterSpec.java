@@ -94,9 +94,9 @@ public final class FilterSpec {
                                 Map<String, String> e = new HashMap<>();
                                 if (extras instanceof Map) {
                                     for (Map.Entry i : ((Map<?, ?>) extras).entrySet()) {
-                                        Object key = ((Map.Entry) i).getKey();
+                                        Object key = i.getKey();
                                         if (key instanceof String) {
-                                            e.put((String) key, String.valueOf(((Map.Entry) i).getValue()));
+                                            e.put((String) key, String.valueOf(i.getValue()));
                                         }
                                     }
                                 }

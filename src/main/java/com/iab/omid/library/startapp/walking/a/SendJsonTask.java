@@ -29,9 +29,7 @@ public final class SendJsonTask extends com.iab.omid.library.startapp.walking.a.
 
     @Override
     protected final void onPostExecute(Object str) {
-        String output = (String) str;
-
-        a(output);
+        a((String) str);
     }
 
 

@@ -17,10 +17,6 @@ import com.startapp.sdk.components.ComponentLocator;
  */
 public class AnalyticsEvent {
 
-    static {
-        AnalyticsEvent.class.getSimpleName();
-    }
-
     /**
      * @see EventCategory
      */

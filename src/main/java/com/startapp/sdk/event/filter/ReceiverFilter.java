@@ -21,10 +21,6 @@ public class ReceiverFilter extends ActionFilter {
     @Nullable
     private BroadcastReceiver receiver;
 
-    static {
-        ReceiverFilter.class.getSimpleName();
-    }
-
     public ReceiverFilter(@NonNull String action, @NonNull Map<String, String> extras) {
         super(action, extras);
     }

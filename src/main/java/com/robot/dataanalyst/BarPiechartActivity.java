@@ -271,7 +271,7 @@ public class BarPiechartActivity extends AppCompatActivity {
 	public void _Toast (final String _msg, final String _colorT, final String _colorF, final double _radio, final String _colorStroke) {
 		final View showLayout = getLayoutInflater().inflate(R.layout.toast, null);
 		TextView showTV = (TextView)showLayout.findViewById(R.id.textview1);
-		showTV.setBackgroundColor(0);
+		showTV.setBackgroundColor(Color.TRANSPARENT);
 		showTV.setText(_msg);
 		showTV.setTextColor(Color.parseColor(_colorT));
 		LinearLayout mainBg = (LinearLayout)showLayout.findViewById(R.id.linear1);
@@ -281,7 +281,7 @@ public class BarPiechartActivity extends AppCompatActivity {
 		gd.setStroke(2, Color.parseColor(_colorStroke));
 		mainBg.setBackground(gd);
 		final Toast DURATION = new Toast(getApplicationContext());
-		DURATION.setDuration(0);
+		DURATION.setDuration(Toast.LENGTH_SHORT);
 		 DURATION.setView(showLayout);
 		 DURATION.show();
 	}

@@ -268,64 +268,64 @@ public class BarPiechartActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _Toast (final String _msg, final String _colorT, final String _colorF, final double _radio, final String _colorStroke) {
+	public void _Toast (final String _text, final String _textColor, final String _backgroundColor, final double _radius, final String _strokeColor) {
 		final View showLayout = getLayoutInflater().inflate(R.layout.toast, null);
 		TextView showTV = (TextView)showLayout.findViewById(R.id.textview1);
 		showTV.setBackgroundColor(Color.TRANSPARENT);
-		showTV.setText(_msg);
-		showTV.setTextColor(Color.parseColor(_colorT));
+		showTV.setText(_text);
+		showTV.setTextColor(Color.parseColor(_textColor));
 		LinearLayout mainBg = (LinearLayout)showLayout.findViewById(R.id.linear1);
 		GradientDrawable gd = new GradientDrawable();
-		gd.setColor(Color.parseColor(_colorF));
-		gd.setCornerRadius((float)_radio);
-		gd.setStroke(2, Color.parseColor(_colorStroke));
+		gd.setColor(Color.parseColor(_backgroundColor));
+		gd.setCornerRadius((float)_radius);
+		gd.setStroke(2, Color.parseColor(_strokeColor));
 		mainBg.setBackground(gd);
-		final Toast DURATION = new Toast(getApplicationContext());
-		DURATION.setDuration(Toast.LENGTH_SHORT);
-		 DURATION.setView(showLayout);
-		 DURATION.show();
+		final Toast toast = new Toast(getApplicationContext());
+		toast.setDuration(Toast.LENGTH_SHORT);
+		 toast.setView(showLayout);
+		 toast.show();
 	}
 	
 	
-	public void _AnimInOneBlck (final View _view, final double _startNUm, final double _endNUm, final double _long, final double _select /* start animation combo -> 1. TRANSLATED X 1.1 GO TO -- 2. TRANSLATED Y - GO TO -- 3. ROTATION - GO TO -- 4. SCALE X - GO TO -- 5. SCALE Y - GOTO -- 6.ALPHA - GOTO   select animation combo <-- */, final double _select2 /* start interpolator combo -> 1. LINEAR - interpolator -- 2. ACCELERATE interpolator  -- 3 . DECELERTATE interpolator -- 4. LINEAR interpolator -- 5 . BOUNCE interpolator  select interpolator combo <- */, final ObjectAnimator _anim) {
-		if (_select == 1) {
-			_anim.setPropertyName("translationX"); 
+	public void _AnimInOneBlck (final View _view, final double _startValue, final double _endValue, final double _duration, final double _property /* start animation combo -> 1. TRANSLATED X 1.1 GO TO -- 2. TRANSLATED Y - GO TO -- 3. ROTATION - GO TO -- 4. SCALE X - GO TO -- 5. SCALE Y - GOTO -- 6.ALPHA - GOTO   select animation combo <-- */, final double _interpolator /* start interpolator combo -> 1. LINEAR - interpolator -- 2. ACCELERATE interpolator  -- 3 . DECELERTATE interpolator -- 4. LINEAR interpolator -- 5 . BOUNCE interpolator  select interpolator combo <- */, final ObjectAnimator _animator) {
+		if (_property == 1) {
+			_animator.setPropertyName("translationX"); 
 		}
-		if (_select == 2) {
-			_anim.setPropertyName("translationY");
+		if (_property == 2) {
+			_animator.setPropertyName("translationY");
 		}
-		if (_select == 3) {
-			_anim.setPropertyName("rotation");
+		if (_property == 3) {
+			_animator.setPropertyName("rotation");
 		}
-		if (_select == 4) {
-			_anim.setPropertyName("scaleX");
+		if (_property == 4) {
+			_animator.setPropertyName("scaleX");
 		}
-		if (_select == 5) {
-			_anim.setPropertyName("scaleY");
+		if (_property == 5) {
+			_animator.setPropertyName("scaleY");
 		}
-		if (_select == 6) {
-			_anim.setPropertyName("alpha");
+		if (_property == 6) {
+			_animator.setPropertyName("alpha");
 		}
 		
-		if (_select2 == 1) {
-			_anim.setInterpolator(new LinearInterpolator());
+		if (_interpolator == 1) {
+			_animator.setInterpolator(new LinearInterpolator());
 		}
-		if (_select2 == 2) {
-			_anim.setInterpolator(new AccelerateInterpolator());
+		if (_interpolator == 2) {
+			_animator.setInterpolator(new AccelerateInterpolator());
 		}
-		if (_select2 == 3) {
-			_anim.setInterpolator(new DecelerateInterpolator());
+		if (_interpolator == 3) {
+			_animator.setInterpolator(new DecelerateInterpolator());
 		}
-		if (_select2 == 4) {
-			_anim.setInterpolator(new LinearInterpolator());
+		if (_interpolator == 4) {
+			_animator.setInterpolator(new LinearInterpolator());
 		}
-		if (_select2 == 5) {
-			_anim.setInterpolator(new BounceInterpolator());
+		if (_interpolator == 5) {
+			_animator.setInterpolator(new BounceInterpolator());
 		}
-		_anim.setTarget(_view); 
-		_anim.setFloatValues((float)_startNUm, (float)_endNUm); 
-		_anim.setDuration((int)_long); 
-		_anim.start(); 
+		_animator.setTarget(_view); 
+		_animator.setFloatValues((float)_startValue, (float)_endValue); 
+		_animator.setDuration((int)_duration); 
+		_animator.start(); 
 	}
 	
 	
@@ -333,12 +333,12 @@ public class BarPiechartActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _reshape (final View _view, final String _color, final double _radio, final double _elevasi) {
+	public void _reshape (final View _view, final String _color, final double _radius, final double _elevation) {
 		GradientDrawable gd = new GradientDrawable();
 		gd.setColor(Color.parseColor(_color));
-		gd.setCornerRadius((float)_radio);
+		gd.setCornerRadius((float)_radius);
 		_view.setBackground(gd);
-		_view.setElevation((float)_elevasi);
+		_view.setElevation((float)_elevation);
 	}
 	
 	

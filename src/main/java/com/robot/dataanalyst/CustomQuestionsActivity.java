@@ -2177,13 +2177,13 @@ public class CustomQuestionsActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _reshape(final View _view, final String _color, final double _ratio, final double _position) {
+	public void _reshape(final View _view, final String _color, final double _radius, final double _elevation) {
 		GradientDrawable reshape = new GradientDrawable();
 		reshape.setColor(Color.parseColor(_color));
-		reshape.setCornerRadius((float)_ratio);
+		reshape.setCornerRadius((float)_radius);
 		
 		_view.setBackground(reshape);
-		_view.setElevation((float)_position);
+		_view.setElevation((float)_elevation);
 	}
 	
 	@Deprecated

@@ -587,18 +587,18 @@ public class CustomanalysisActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _Toast(final String _text1, final String _text2, final String _text3, final double _radius, final String _text4) {
+	public void _Toast(final String _text, final String _textColor, final String _backgroundColor, final double _radius, final String _strokeColor) {
 		View layout = getLayoutInflater().inflate(R.layout.toast, null);
 		TextView text = (TextView) layout.findViewById(R.id.textview1);
 		text.setBackgroundColor(Color.TRANSPARENT);
-		text.setText(_text1);
-		text.setTextColor(Color.parseColor(_text2));
+		text.setText(_text);
+		text.setTextColor(Color.parseColor(_textColor));
 		LinearLayout linear1 = (LinearLayout) layout.findViewById(R.id.linear1);
-		GradientDrawable edittext = new GradientDrawable();
-		edittext.setColor(Color.parseColor(_text3));
-		edittext.setCornerRadius((float)_radius);
-		edittext.setStroke(2, Color.parseColor(_text4));
-		linear1.setBackground(edittext);
+		GradientDrawable background = new GradientDrawable();
+		background.setColor(Color.parseColor(_backgroundColor));
+		background.setCornerRadius((float)_radius);
+		background.setStroke(2, Color.parseColor(_strokeColor));
+		linear1.setBackground(background);
 		Toast toast = new Toast(getApplicationContext());
 		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.setView(layout);
@@ -739,12 +739,12 @@ public class CustomanalysisActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _reshape(final View _view, final String _color, final double _radius, final double _value) {
+	public void _reshape(final View _view, final String _color, final double _radius, final double _elevation) {
 		GradientDrawable l = new GradientDrawable();
 		l.setColor(Color.parseColor(_color)); 
 		l.setCornerRadius((float)_radius);
 		_view.setBackground(l);
-		_view.setElevation((float)_value);
+		_view.setElevation((float)_elevation);
 	}
 	
 	

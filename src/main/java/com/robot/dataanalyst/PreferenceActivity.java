@@ -1650,59 +1650,58 @@ public class PreferenceActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _AnimInOneBlck(final View _view, final double _inputValue, final double _AnimEndVal, final double _AnimTime, final double _typeAnim, final double _interpolatonX, final ObjectAnimator _ObjAnim) {
-		// _typeAnim 1 to 6 selects the animated property. Any other value leaves the animator's
+	public void _AnimInOneBlck(final View _view, final double _startValue, final double _endValue, final double _duration, final double _property, final double _interpolator, final ObjectAnimator _animator) {
+		// _property 1 to 6 selects the animated property. Any other value leaves the animator's
 		// current property.
-		if (_typeAnim == 1) {
-			_ObjAnim.setPropertyName("translationX");
+		if (_property == 1) {
+			_animator.setPropertyName("translationX");
 		}
-		if (_typeAnim == 2) {
-			_ObjAnim.setPropertyName("translationY");
+		if (_property == 2) {
+			_animator.setPropertyName("translationY");
 		}
-		if (_typeAnim == 3) {
-			_ObjAnim.setPropertyName("rotation");
+		if (_property == 3) {
+			_animator.setPropertyName("rotation");
 		}
-		if (_typeAnim == 4) {
-			_ObjAnim.setPropertyName("scaleX");
+		if (_property == 4) {
+			_animator.setPropertyName("scaleX");
 		}
-		if (_typeAnim == 5) {
-			_ObjAnim.setPropertyName("scaleY");
+		if (_property == 5) {
+			_animator.setPropertyName("scaleY");
 		}
-		if (_typeAnim == 6) {
-			_ObjAnim.setPropertyName("alpha");
+		if (_property == 6) {
+			_animator.setPropertyName("alpha");
 		}
 		// Codes 1 and 4 both give a linear interpolator. Other codes keep the current
 		// interpolator.
-		if (_interpolatonX == 1) {
-			_ObjAnim.setInterpolator(new LinearInterpolator ());
+		if (_interpolator == 1) {
+			_animator.setInterpolator(new LinearInterpolator ());
 		}
-		if (_interpolatonX == 2) {
-			_ObjAnim.setInterpolator(new AccelerateInterpolator ());
+		if (_interpolator == 2) {
+			_animator.setInterpolator(new AccelerateInterpolator ());
 		}
-		if (_interpolatonX == 3) {
-			_ObjAnim.setInterpolator(new DecelerateInterpolator ());
+		if (_interpolator == 3) {
+			_animator.setInterpolator(new DecelerateInterpolator ());
 		}
-		if (_interpolatonX == 4) {
-			_ObjAnim.setInterpolator(new LinearInterpolator ());
+		if (_interpolator == 4) {
+			_animator.setInterpolator(new LinearInterpolator ());
 		}
-		if (_interpolatonX == 5) {
-			_ObjAnim.setInterpolator(new BounceInterpolator ());
+		if (_interpolator == 5) {
+			_animator.setInterpolator(new BounceInterpolator ());
 		}
-		_ObjAnim.setTarget(_view);
-		_ObjAnim.setFloatValues((float)(_inputValue), (float)(_AnimEndVal));
+		_animator.setTarget(_view);
+		_animator.setFloatValues((float)(_startValue), (float)(_endValue));
 		// The duration is truncated to whole milliseconds.
-		_ObjAnim.setDuration((int)_AnimTime);
-		_ObjAnim.start();
+		_animator.setDuration((int)_duration);
+		_animator.start();
 	}
 	
 	
-	public void _reshape(final View _view, final String _color, final double _radius, final double _border) {
+	public void _reshape(final View _view, final String _color, final double _radius, final double _elevation) {
 		android.graphics.drawable.GradientDrawable drw = new android.graphics.drawable.GradientDrawable();
 		drw.setColor(Color.parseColor(_color));
 		drw.setCornerRadius((float)_radius);
 		_view.setBackground(drw);
-		// _border sets elevation, not a stroke.
-		_view.setElevation((float)_border);
+		_view.setElevation((float)_elevation);
 	}
 	
 	

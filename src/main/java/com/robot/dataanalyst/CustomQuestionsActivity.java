@@ -625,9 +625,9 @@ public class CustomQuestionsActivity extends AppCompatActivity {
 		_reshape1(linear25);
 		_reshape1(linear27);
 		_variable();
-		GradientDrawable z = new GradientDrawable();
-		z.setColor(Color.parseColor("#99FFFFFF"));
-		analysis.setBackground(z);
+		GradientDrawable background = new GradientDrawable();
+		background.setColor(Color.parseColor("#99FFFFFF"));
+		analysis.setBackground(background);
 		vscroll1.setVerticalScrollBarEnabled(false);
 		vscroll1.setOverScrollMode(ScrollView.OVER_SCROLL_NEVER);
 		vscroll1.setElevation((float)3);
@@ -741,10 +741,10 @@ public class CustomQuestionsActivity extends AppCompatActivity {
 		window.setColor(Color.TRANSPARENT);
 		dialog.getWindow().setBackgroundDrawable(window);
 		LinearLayout linear1 = (LinearLayout)popupview.findViewById(R.id.linear1);
-		GradientDrawable letter_field = new GradientDrawable();
-		letter_field.setColor(Color.WHITE);
-		letter_field.setCornerRadius(5);
-		linear1.setBackground(letter_field);
+		GradientDrawable background = new GradientDrawable();
+		background.setColor(Color.WHITE);
+		background.setCornerRadius(5);
+		linear1.setBackground(background);
 		error.setText(_textdisplay);
 	}
 	
@@ -1743,11 +1743,11 @@ public class CustomQuestionsActivity extends AppCompatActivity {
 	
 	
 	public void _reshape2(final View _view) {
-		GradientDrawable reshape1 = new GradientDrawable();
-		reshape1.setColor(Color.parseColor("#95FFFFFF"));
-		reshape1.setCornerRadius(10);
+		GradientDrawable reshape2 = new GradientDrawable();
+		reshape2.setColor(Color.parseColor("#95FFFFFF"));
+		reshape2.setCornerRadius(10);
 		
-		_view.setBackground(reshape1);
+		_view.setBackground(reshape2);
 		_view.setElevation(3);
 	}
 	

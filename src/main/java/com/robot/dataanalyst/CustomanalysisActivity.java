@@ -54,7 +54,7 @@ public class CustomanalysisActivity extends AppCompatActivity {
 	private double value = 0;
 	private double freqency = 0;
 	private String respondent = "";
-	private double list = 0;
+	private double lastrow = 0;
 	private String term = "";
 	private double samplefixed = 0;
 	private double length1 = 0;
@@ -249,8 +249,8 @@ public class CustomanalysisActivity extends AppCompatActivity {
 			linear17.setVisibility(View.GONE);
 			linear18.setVisibility(View.GONE);
 			linear21.setVisibility(View.GONE);
-		} catch(Exception errorlist) {
-			showMessage(errorlist.getMessage());
+		} catch(Exception e) {
+			showMessage(e.getMessage());
 		}
 		textview5.setText(save.getString("title", ""));
 		_radius(linear26, "#E65900", 0, 0, 0, 0, 25, 25, 25, 25);
@@ -258,10 +258,10 @@ public class CustomanalysisActivity extends AppCompatActivity {
 		GG.setColor(0xFFE65900);
 		GG.setCornerRadius((float)100);
 		textview6.setBackground(GG);
-		GradientDrawable ghy = new GradientDrawable();
-		ghy.setColor(0xFFFFFFFF);
-		ghy.setCornerRadius((float)25);
-		linear23.setBackground(ghy);
+		GradientDrawable background = new GradientDrawable();
+		background.setColor(0xFFFFFFFF);
+		background.setCornerRadius((float)25);
+		linear23.setBackground(background);
 		linear23.setElevation((float)8);
 	}
 	
@@ -310,10 +310,10 @@ public class CustomanalysisActivity extends AppCompatActivity {
 	
 	
 	public void _reshape2(final View _view) {
-		GradientDrawable okk = new GradientDrawable();
-		okk.setColor(0xFFE65900); 
-		okk.setCornerRadius(5);
-		_view.setBackground(okk);
+		GradientDrawable reshape2 = new GradientDrawable();
+		reshape2.setColor(0xFFE65900); 
+		reshape2.setCornerRadius(5);
+		_view.setBackground(reshape2);
 		_view.setElevation((float)3);
 	}
 	
@@ -439,10 +439,10 @@ public class CustomanalysisActivity extends AppCompatActivity {
 	
 	
 	public void _reshape1(final View _view) {
-		GradientDrawable pp = new GradientDrawable();
-		pp.setColor(0x95FFFFFF); 
-		pp.setCornerRadius(5);
-		_view.setBackground(pp);
+		GradientDrawable reshape1 = new GradientDrawable();
+		reshape1.setColor(0x95FFFFFF); 
+		reshape1.setCornerRadius(5);
+		_view.setBackground(reshape1);
 		_view.setElevation((float)3);
 	}
 	
@@ -477,46 +477,46 @@ public class CustomanalysisActivity extends AppCompatActivity {
 			FileUtil.writeFile(path, content);
 			content = "";
 			_messagedialog("Data Analyzed Exported!", "....".concat("/Data Analyst/Analysis/").concat(titlestring).concat(".doc"));
-		} catch(Exception emt) {
-			showMessage(emt.getMessage());
+		} catch(Exception e) {
+			showMessage(e.getMessage());
 		}
 	}
 	
 	
 	public void _declaration() {
-		if (list == 1) {
+		if (lastrow == 1) {
 			statement = illus1.concat("\n").concat(illus2);
 		}
 		else {
-			if (list == 2) {
+			if (lastrow == 2) {
 				statement = illus1.concat("\n").concat(illus2).concat("\n").concat(illus3);
 			}
 			else {
-				if (list == 3) {
+				if (lastrow == 3) {
 					statement = illus1.concat("\n").concat(illus2).concat("\n").concat(illus3).concat("\n").concat(illus4);
 				}
 				else {
-					if (list == 4) {
+					if (lastrow == 4) {
 						statement = illus1.concat("\n").concat(illus2).concat("\n").concat(illus3).concat("\n").concat(illus4).concat("\n").concat(illus5);
 					}
 					else {
-						if (list == 5) {
+						if (lastrow == 5) {
 							statement = illus1.concat("\n").concat(illus2).concat("\n").concat(illus3).concat("\n").concat(illus4).concat("\n").concat(illus5).concat("\n").concat(illus6);
 						}
 						else {
-							if (list == 6) {
+							if (lastrow == 6) {
 								statement = illus1.concat("\n").concat(illus2).concat("\n").concat(illus3).concat("\n").concat(illus4).concat("\n").concat(illus5).concat("\n").concat(illus6).concat("\n").concat(illus7);
 							}
 							else {
-								if (list == 7) {
+								if (lastrow == 7) {
 									statement = illus1.concat("\n").concat(illus2).concat("\n").concat(illus3).concat("\n").concat(illus4).concat("\n").concat(illus5).concat("\n").concat(illus6).concat("\n").concat(illus7).concat("\n").concat(illus8);
 								}
 								else {
-									if (list == 8) {
+									if (lastrow == 8) {
 										statement = illus1.concat("\n").concat(illus2).concat("\n").concat(illus3).concat("\n").concat(illus4).concat("\n").concat(illus5).concat("\n").concat(illus6).concat("\n").concat(illus7).concat("\n").concat(illus8).concat("\n").concat(illus9);
 									}
 									else {
-										if (list == 9) {
+										if (lastrow == 9) {
 											statement = illus1.concat("\n").concat(illus2).concat("\n").concat(illus3).concat("\n").concat(illus4).concat("\n").concat(illus5).concat("\n").concat(illus6).concat("\n").concat(illus7).concat("\n").concat(illus8).concat("\n").concat(illus9).concat("\n").concat(illus10);
 										}
 									}
@@ -532,15 +532,15 @@ public class CustomanalysisActivity extends AppCompatActivity {
 	
 	public void _messagedialog(final String _title, final String _message) {
 		_Toast("Data Exported successfully! ", "#FFFFFF", "#790000", 100, "#790000");
-		AlertDialog.Builder bb = new AlertDialog.Builder(CustomanalysisActivity.this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(CustomanalysisActivity.this);
 		final View inflate = getLayoutInflater().inflate(R.layout.message, null);
-		bb.setView(inflate);
-		final AlertDialog dd = bb.create();
-		dd.show();
-		dd.setCanceledOnTouchOutside(false);
-		GradientDrawable back = new GradientDrawable();
-		back.setColor(Color.TRANSPARENT);
-		dd.getWindow().setBackgroundDrawable(back);
+		builder.setView(inflate);
+		final AlertDialog dialog = builder.create();
+		dialog.show();
+		dialog.setCanceledOnTouchOutside(false);
+		GradientDrawable window = new GradientDrawable();
+		window.setColor(Color.TRANSPARENT);
+		dialog.getWindow().setBackgroundDrawable(window);
 		LinearLayout linear1 = (LinearLayout) inflate.findViewById(R.id.linear);
 		TextView text1 = (TextView) inflate.findViewById(R.id.text1);
 		TextView text2 = (TextView) inflate.findViewById(R.id.text2);
@@ -548,40 +548,40 @@ public class CustomanalysisActivity extends AppCompatActivity {
 		LinearLayout hyphen = (LinearLayout) inflate.findViewById(R.id.hyphen);
 		text1.setText(_title);
 		text2.setText(_message);
-		GradientDrawable settings = new GradientDrawable();
-		settings.setColor(0xFFFFFFFF);
-		settings.setCornerRadius((float)15);
-		linear1.setBackground(settings);
+		GradientDrawable background = new GradientDrawable();
+		background.setColor(0xFFFFFFFF);
+		background.setCornerRadius((float)15);
+		linear1.setBackground(background);
 		table.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				final BottomSheetDialog pp = new BottomSheetDialog(CustomanalysisActivity.this);
+				final BottomSheetDialog tablesheet = new BottomSheetDialog(CustomanalysisActivity.this);
 				final View inflate1 = getLayoutInflater().inflate(R.layout.tableview,null);
-				pp.setContentView(inflate1);
-				pp.setCancelable(true);
-				pp.show();
-				(pp.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
+				tablesheet.setContentView(inflate1);
+				tablesheet.setCancelable(true);
+				tablesheet.show();
+				(tablesheet.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
 				LinearLayout linear8 = (LinearLayout) inflate1.findViewById(R.id.linear8);
-				GradientDrawable sd = new GradientDrawable();
-				sd.setColor(0xFFFFFFFF);
-				sd.setCornerRadius((float)10);
-				linear8.setBackground(sd);
+				GradientDrawable tablebackground = new GradientDrawable();
+				tablebackground.setColor(0xFFFFFFFF);
+				tablebackground.setCornerRadius((float)10);
+				linear8.setBackground(tablebackground);
 			}
 		});
 		hyphen.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				final BottomSheetDialog bts = new BottomSheetDialog(CustomanalysisActivity.this);
+				final BottomSheetDialog hyphensheet = new BottomSheetDialog(CustomanalysisActivity.this);
 				final View inflate2 = getLayoutInflater().inflate(R.layout.hyphenview,null);
-				bts.setContentView(inflate2);
-				bts.setCancelable(true);
-				bts.show();
-				(bts.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
-				LinearLayout linear9 = (LinearLayout) inflate2.findViewById(R.id.linear8);
-				GradientDrawable dfg = new GradientDrawable();
-				dfg.setColor(0xFFFFFFFF);
-				dfg.setCornerRadius((float)10);
-				linear9.setBackground(dfg);
+				hyphensheet.setContentView(inflate2);
+				hyphensheet.setCancelable(true);
+				hyphensheet.show();
+				(hyphensheet.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
+				LinearLayout linear8 = (LinearLayout) inflate2.findViewById(R.id.linear8);
+				GradientDrawable hyphenbackground = new GradientDrawable();
+				hyphenbackground.setColor(0xFFFFFFFF);
+				hyphenbackground.setCornerRadius((float)10);
+				linear8.setBackground(hyphenbackground);
 			}
 		});
 	}
@@ -615,8 +615,8 @@ public class CustomanalysisActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _progress(final boolean _bool) {
-		if (_bool) {
+	public void _progress(final boolean _show) {
+		if (_show) {
 			if (prog == null) {
 				prog = new ProgressDialog(this);
 				prog.setMax(100);
@@ -642,11 +642,11 @@ public class CustomanalysisActivity extends AppCompatActivity {
 		bottomD.setCancelable(true);
 		bottomD.show();
 		(bottomD.getWindow().findViewById(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent);
-		LinearLayout linear8 = (LinearLayout) inflate1.findViewById(R.id.linear1);
-		GradientDrawable jk = new GradientDrawable();
-		jk.setColor(0xFFFFFFFF);
-		jk.setCornerRadius((float)10);
-		linear8.setBackground(jk);
+		LinearLayout linear1 = (LinearLayout) inflate1.findViewById(R.id.linear1);
+		GradientDrawable background = new GradientDrawable();
+		background.setColor(0xFFFFFFFF);
+		background.setCornerRadius((float)10);
+		linear1.setBackground(background);
 		Button button1 = (Button) inflate1.findViewById(R.id.button1);
 		EditText edittext1 = (EditText) inflate1.findViewById(R.id.edittext1);
 		button1.setOnClickListener(new View.OnClickListener() {
@@ -655,22 +655,22 @@ public class CustomanalysisActivity extends AppCompatActivity {
 				if (3 < edittext1.getText().toString().length()) {
 					titlestring = edittext1.getText().toString();
 					bottomD.dismiss();
-					AlertDialog.Builder yulo = new AlertDialog.Builder(CustomanalysisActivity.this);
+					AlertDialog.Builder exportbuilder = new AlertDialog.Builder(CustomanalysisActivity.this);
 					final View inflate3 = getLayoutInflater().inflate(R.layout.export, null);
-					yulo.setView(inflate3);
-					final AlertDialog hgt = yulo.create();
-					hgt.show();
-					hgt.setCancelable(false);
-					GradientDrawable wersy = new GradientDrawable();
-					wersy.setColor(Color.TRANSPARENT);
-					hgt.getWindow().setBackgroundDrawable(wersy);
+					exportbuilder.setView(inflate3);
+					final AlertDialog exportdialog = exportbuilder.create();
+					exportdialog.show();
+					exportdialog.setCancelable(false);
+					GradientDrawable window = new GradientDrawable();
+					window.setColor(Color.TRANSPARENT);
+					exportdialog.getWindow().setBackgroundDrawable(window);
 					TextView continue1 = (TextView) inflate3.findViewById(R.id.continuebtn);
 					TextView exit = (TextView) inflate3.findViewById(R.id.exitbtn);
 					LinearLayout linear1 = (LinearLayout) inflate3.findViewById(R.id.linear1);
-					GradientDrawable ss = new GradientDrawable();
-					ss.setColor(0xFFFFFFFF);
-					ss.setCornerRadius((float)5);
-					linear1.setBackground(ss);
+					GradientDrawable exportbackground = new GradientDrawable();
+					exportbackground.setColor(0xFFFFFFFF);
+					exportbackground.setCornerRadius((float)5);
+					linear1.setBackground(exportbackground);
 					continue1.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View _view) {
@@ -721,13 +721,13 @@ public class CustomanalysisActivity extends AppCompatActivity {
 									_summary();
 								}
 							});
-							hgt.dismiss();
+							exportdialog.dismiss();
 						}
 					});
 				exit.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View _view) {
-						hgt.dismiss();
+						exportdialog.dismiss();
 					}
 				});
 				}
@@ -740,10 +740,10 @@ public class CustomanalysisActivity extends AppCompatActivity {
 	
 	
 	public void _reshape(final View _view, final String _color, final double _radius, final double _elevation) {
-		GradientDrawable l = new GradientDrawable();
-		l.setColor(Color.parseColor(_color)); 
-		l.setCornerRadius((float)_radius);
-		_view.setBackground(l);
+		GradientDrawable reshape = new GradientDrawable();
+		reshape.setColor(Color.parseColor(_color)); 
+		reshape.setCornerRadius((float)_radius);
+		_view.setBackground(reshape);
 		_view.setElevation((float)_elevation);
 	}
 	
@@ -903,11 +903,11 @@ public class CustomanalysisActivity extends AppCompatActivity {
 					questionhead.setVisibility(View.GONE);
 				}
 				// index of the last row; also decides how many summary lines are filled
-				list = custommap.size() - 1;
+				lastrow = custommap.size() - 1;
 				if (save.getString("fixed", "").equals("yes")) {
 					linear15.setVisibility(View.VISIBLE);
 					linear24.setVisibility(View.VISIBLE);
-					if (_position == list) {
+					if (_position == lastrow) {
 						totallinear.setVisibility(View.VISIBLE);
 						analysislinear.setVisibility(View.VISIBLE);
 					}
@@ -918,7 +918,7 @@ public class CustomanalysisActivity extends AppCompatActivity {
 				}
 				else {
 					totallinear.setVisibility(View.GONE);
-					if (_position == list) {
+					if (_position == lastrow) {
 						analysislinear.setVisibility(View.VISIBLE);
 					}
 					else {
@@ -927,7 +927,7 @@ public class CustomanalysisActivity extends AppCompatActivity {
 					linear15.setVisibility(View.GONE);
 					linear24.setVisibility(View.GONE);
 				}
-				if (list == 1) {
+				if (lastrow == 1) {
 					_vartwo(textview7, textview8);
 					textview9.setVisibility(View.GONE);
 					textview10.setVisibility(View.GONE);
@@ -939,7 +939,7 @@ public class CustomanalysisActivity extends AppCompatActivity {
 					textview16.setVisibility(View.GONE);
 				}
 				else {
-					if (list == 2) {
+					if (lastrow == 2) {
 						_varthree(textview7, textview8, textview9);
 						textview10.setVisibility(View.GONE);
 						textview11.setVisibility(View.GONE);
@@ -950,7 +950,7 @@ public class CustomanalysisActivity extends AppCompatActivity {
 						textview16.setVisibility(View.GONE);
 					}
 					else {
-						if (list == 3) {
+						if (lastrow == 3) {
 							_varfour(textview7, textview8, textview9, textview10);
 							textview11.setVisibility(View.GONE);
 							textview12.setVisibility(View.GONE);
@@ -960,7 +960,7 @@ public class CustomanalysisActivity extends AppCompatActivity {
 							textview16.setVisibility(View.GONE);
 						}
 						else {
-							if (list == 4) {
+							if (lastrow == 4) {
 								_varfive(textview7, textview8, textview9, textview10, textview11);
 								textview12.setVisibility(View.GONE);
 								textview13.setVisibility(View.GONE);
@@ -969,7 +969,7 @@ public class CustomanalysisActivity extends AppCompatActivity {
 								textview16.setVisibility(View.GONE);
 							}
 							else {
-								if (list == 5) {
+								if (lastrow == 5) {
 									_varsix(textview7, textview8, textview9, textview10, textview11, textview12);
 									textview13.setVisibility(View.GONE);
 									textview14.setVisibility(View.GONE);
@@ -977,25 +977,25 @@ public class CustomanalysisActivity extends AppCompatActivity {
 									textview16.setVisibility(View.GONE);
 								}
 								else {
-									if (list == 6) {
+									if (lastrow == 6) {
 										_varseven(textview7, textview8, textview9, textview10, textview11, textview12, textview13);
 										textview14.setVisibility(View.GONE);
 										textview15.setVisibility(View.GONE);
 										textview16.setVisibility(View.GONE);
 									}
 									else {
-										if (list == 7) {
+										if (lastrow == 7) {
 											_vareight(textview7, textview8, textview9, textview10, textview11, textview12, textview13, textview14);
 											textview15.setVisibility(View.GONE);
 											textview16.setVisibility(View.GONE);
 										}
 										else {
-											if (list == 8) {
+											if (lastrow == 8) {
 												_varnine(textview7, textview8, textview9, textview10, textview11, textview12, textview13, textview14, textview15);
 												textview16.setVisibility(View.GONE);
 											}
 											else {
-												if (list == 9) {
+												if (lastrow == 9) {
 													illus1 = custommap.get((int)(0)).get("f1").toString().concat(" (").concat(String.valueOf((long)(100 * Double.parseDouble(custommap.get((int)(0)).get("f1").toString()) / value)).concat("%) ")).concat(term).concat(custommap.get((int)(0)).get("q1").toString());
 													illus2 = custommap.get((int)(1)).get("f1").toString().concat(" (").concat(String.valueOf((long)(100 * Double.parseDouble(custommap.get((int)(1)).get("f1").toString()) / value)).concat("%) ")).concat(term).concat(custommap.get((int)(1)).get("q1").toString());
 													illus3 = custommap.get((int)(2)).get("f1").toString().concat(" (").concat(String.valueOf((long)(100 * Double.parseDouble(custommap.get((int)(2)).get("f1").toString()) / value)).concat("%) ")).concat(term).concat(custommap.get((int)(2)).get("q1").toString());
@@ -1036,8 +1036,8 @@ public class CustomanalysisActivity extends AppCompatActivity {
 				g1.setCornerRadius(5);
 				totallinear.setBackground(g1);
 				totallinear.setElevation((float)3);
-			}catch (Exception entrymode) {
-				showMessage(entrymode.getMessage());
+			}catch (Exception e) {
+				showMessage(e.getMessage());
 			}
 			_reshape2(linear21);
 			_reshape2(linear22);

@@ -1705,8 +1705,8 @@ public class PreferenceActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _progress(final boolean _pros) {
-		if (_pros) {
+	public void _progress(final boolean _show) {
+		if (_show) {
 			// The dialog is created once and reused. The message is set again on every show.
 			if (prog == null) {
 				prog = new ProgressDialog(this);

@@ -194,10 +194,10 @@ public class AnalyticsEvent {
      * If something goes wrong nothing will happen
      */
     public final void send(@NonNull Context context) {
-        Context applicationCondext = Utils.getApplicationContext(context);
-        if (applicationCondext != null) {
+        Context applicationContext = Utils.getApplicationContext(context);
+        if (applicationContext != null) {
             try {
-                ComponentLocator.getInstance(applicationCondext).getAnalyticsManager().send(this, null);
+                ComponentLocator.getInstance(applicationContext).getAnalyticsManager().send(this, null);
             } catch (Throwable ignored) {
             }
         }
@@ -205,12 +205,12 @@ public class AnalyticsEvent {
 
     public final void sendWithListener(
             @NonNull Context context, @NonNull AnalyticsEventListener listener) {
-        Context applicationCondext = Utils.getApplicationContext(context);
-        if (applicationCondext == null) {
+        Context applicationContext = Utils.getApplicationContext(context);
+        if (applicationContext == null) {
             listener.onResult(this, 3);
         } else {
             try {
-                ComponentLocator.getInstance(applicationCondext).getAnalyticsManager().send(this, listener);
+                ComponentLocator.getInstance(applicationContext).getAnalyticsManager().send(this, listener);
             } catch (Throwable ignored) {
                 listener.onResult(this, 0);
             }

@@ -107,11 +107,11 @@ public final class FilterSpec {
                     }
                     case 4: {
                         if (params instanceof List) {
-                            List pOl = (List) params;
-                            if (pOl.size() > 0) {
-                                AdType adType = AdType.parse(String.valueOf(pOl.get(0)));
+                            List paramsList = (List) params;
+                            if (paramsList.size() > 0) {
+                                AdType adType = AdType.parse(String.valueOf(paramsList.get(0)));
                                 if (adType != null) {
-                                    String tag = pOl.size() > 1 ? String.valueOf(pOl.get(1)) : null;
+                                    String tag = paramsList.size() > 1 ? String.valueOf(paramsList.get(1)) : null;
                                     rc = new AdPlacementFilter(adType, tag);
                                 }
                             }

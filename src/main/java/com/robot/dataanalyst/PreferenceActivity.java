@@ -559,9 +559,8 @@ public class PreferenceActivity extends AppCompatActivity {
 					// whichever field changed last. _dich and _more refill it from their own
 					// field before reading it.
 					list.clear();
-					String str = string;
 					// This splits on runs of whitespace, so "yes  no" gives 2 entries, like "yes no".
-					String[] arr = str.trim().split("\\s+");
+					String[] arr = string.trim().split("\\s+");
 					int arrlen = arr.length;
 					for(int i=0; i<arrlen; i++) {
 						list.add(arr[i]);
@@ -651,9 +650,8 @@ public class PreferenceActivity extends AppCompatActivity {
 				if (_charSeq.length() > 0) {
 					string = _charSeq;
 					list.clear();
-					String str = string;
 					// Same whitespace split as for choice. This also overwrites the shared list.
-					String[] arr = str.trim().split("\\s+");
+					String[] arr = string.trim().split("\\s+");
 					int arrlen = arr.length;
 					for(int i=0; i<arrlen; i++) {
 						list.add(arr[i]);
@@ -780,8 +778,7 @@ public class PreferenceActivity extends AppCompatActivity {
 					}
 					@Override
 					public void onFailedToReceiveAd(Ad arg0) {
-						Toast t = Toast.makeText(getApplicationContext(), "Ad failed to load", Toast.LENGTH_LONG);
-						t.show();
+						Toast.makeText(getApplicationContext(), "Ad failed to load", Toast.LENGTH_LONG).show();
 						_progress(false);
 					}
 				});
